@@ -1,0 +1,6 @@
+// Game server stand-in.
+package org.bukkit.plugin;
+
+public interface PluginDescriptionFile {
+    String getVersion();
+}
