@@ -51,7 +51,7 @@ public class ServerSlotCap extends JavaPlugin implements Listener {
                     // Only parseable values are stored, so onJoin can read them. Negative values
                     // pass, and a cap of 0 or less refuses every player without bypass.
                     if (args.length >= 2 && isInt(args[1])) {
-                        config.set("cap", args[1].toString());
+                        config.set("cap", args[1]);
                         // save the configuration actually in use, which may be a reloaded copy
                         try {
                             config.save(configFile);
