@@ -89,10 +89,10 @@ public class ServerSlotCap extends JavaPlugin implements Listener {
     public void onJoin(PlayerLoginEvent e){
         // 'cap' must parse as an int; a missing or non-numeric value makes parseInt throw here.
         int cap = Integer.parseInt(config.getString("cap"));
-        int op = getServer().getOnlinePlayers().size();
+        int online = getServer().getOnlinePlayers().size();
         // At login the joining player is not yet in the online list, so with cap 20 and 20 online
         // the next player is refused.
-        if(op >= cap) {
+        if(online >= cap) {
            if(e.getPlayer().hasPermission("ssc.bypass")) {
                e.allow();
                getServer().getLogger().info("[SSC] " + e.getPlayer().getDisplayName() + " logged in with bypass permission/op.");
